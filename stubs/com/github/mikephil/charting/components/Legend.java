@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry here
+ * serves: only the members that GraphActivity calls. It keeps what it is given and draws nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
