@@ -94,6 +94,21 @@ public class DayLogTest extends AppTestCase {
         return follow(foods, AddFoodActivity.class);
     }
 
+    /** Types the servings, checks the recomputed iodine and serving, and saves. */
+    private static void typeAndSave(android.app.Activity screen, String servings, String iodine, String serving) {
+        ((TextView) screen.findViewById(R.id.txt_serving_qty)).setText(servings);
+        assertEquals(iodine, text(screen, R.id.txt_iodine));
+        assertEquals(serving, text(screen, R.id.txt_serving));
+        screen.findViewById(R.id.actBar_imgSave).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void assertStored(UserIodineData stored, String servings, String serving, String iodine) {
+        assertEquals(servings, stored.getServing_qty());
+        assertEquals(serving, stored.getTotal_serving());
+        assertEquals(iodine, stored.getTotal_iodine());
+    }
+
     @Test
     public void addRecomputesAsServingsAreTypedAndStoresTheEntry() {
         AddFoodActivity add = pick(foods(shownDate(0)), "Salmon");
@@ -103,18 +118,11 @@ public class DayLogTest extends AppTestCase {
         servings.setText("");
         assertEquals("0", text(add, R.id.txt_iodine));
         assertEquals("0.0 g", text(add, R.id.txt_serving));
-        servings.setText("1.5");
-        assertEquals("30", text(add, R.id.txt_iodine));
-        assertEquals("150.0 g", text(add, R.id.txt_serving));
-
-        add.findViewById(R.id.actBar_imgSave).performClick();
-        assertTrue(add.isFinishing());
+        typeAndSave(add, "1.5", "30", "150.0 g");
         UserIodineData stored = entries().get(0);
         assertEquals("Salmon, baked", stored.getName());
         assertEquals(STORED.format(Calendar.getInstance().getTime()), stored.getFood_date());
-        assertEquals("1.5", stored.getServing_qty());
-        assertEquals("150 g", stored.getTotal_serving());
-        assertEquals("30", stored.getTotal_iodine());
+        assertStored(stored, "1.5", "150 g", "30");
     }
 
     @Test
@@ -167,15 +175,8 @@ public class DayLogTest extends AppTestCase {
         assertEquals("Please enter number of servings", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("1", entries().get(1).getServing_qty());
 
-        servings.setText("2.5");
-        assertEquals("50", text(edit, R.id.txt_iodine));
-        assertEquals("250.0 g", text(edit, R.id.txt_serving));
-        edit.findViewById(R.id.actBar_imgSave).performClick();
-        assertTrue(edit.isFinishing());
-        UserIodineData stored = entries().get(1);
-        assertEquals("2.5", stored.getServing_qty());
-        assertEquals("250 g", stored.getTotal_serving());
-        assertEquals("50", stored.getTotal_iodine());
+        typeAndSave(edit, "2.5", "50", "250.0 g");
+        assertStored(entries().get(1), "2.5", "250 g", "50");
         assertEquals("20", entries().get(0).getTotal_iodine());
     }
 

@@ -4,13 +4,9 @@ package com.landabex.drchristianson.Retrofit;
  * One logged entry: the food as it was picked, the day it was eaten (yyyy-MM-dd), the number of
  * servings and the totals for them.
  */
-public class UserIodineData {
+public class UserIodineData extends IodineData {
 
     private int id;
-    private String category;
-    private String name;
-    private String serving;
-    private String iodine;
     private String food_date;
     private String serving_qty;
     private String total_serving;
@@ -22,38 +18,6 @@ public class UserIodineData {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getServing() {
-        return serving;
-    }
-
-    public void setServing(String serving) {
-        this.serving = serving;
-    }
-
-    public String getIodine() {
-        return iodine;
-    }
-
-    public void setIodine(String iodine) {
-        this.iodine = iodine;
     }
 
     public String getFood_date() {
