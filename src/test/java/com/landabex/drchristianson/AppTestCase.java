@@ -65,7 +65,6 @@ public abstract class AppTestCase {
     }
 
     /** Starts the activity that the given one started last, as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -78,7 +77,7 @@ public abstract class AppTestCase {
 
     /** The food table import, as the dashboard's Update button runs it. */
     void importFoods() {
-        GraphActivity graph = start(GraphActivity.class);
+        start(GraphActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdate).performClick();
         idle();
     }
