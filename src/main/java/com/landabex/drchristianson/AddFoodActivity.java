@@ -106,16 +106,16 @@ public class AddFoodActivity extends CoreActivity {
 
         // Strips every run of digits from the serving text and leaves whatever remains as the
         // displayed unit name, replacing the value read from prefs. For "150g", serving_qty is
-        // "150" and the unit name becomes "g". The digits are used as a regex, so this holds only
-        // while the serving holds one number.
-        String serving_qty=ObjSelectedIodine.getServing().replaceAll("\\D+","");
+        // "150" and the unit name becomes "g"; a decimal point stays in the number, as in "1.5g".
+        // The number is used as a regex, so this holds only while the serving holds one number.
+        String serving_qty=ObjSelectedIodine.getServing().replaceAll("[^\\d.]+","");
         this.defaultUnitName = ObjSelectedIodine.getServing().replaceAll(serving_qty, "");
 
         txt_food_name.setText(ObjSelectedIodine.getName());
         txt_iodine.setText(ObjSelectedIodine.getIodine());
-        // Integer.parseInt throws if the serving text holds no digits, since serving_qty is then
+        // Double.parseDouble throws if the serving text holds no digits, since serving_qty is then
         // empty. Every selected food must carry a number in its serving.
-        double total_serving=UtilityMethods.getTotalServing(defaultUnit,Integer.parseInt(serving_qty));
+        double total_serving=UtilityMethods.getTotalServing(defaultUnit,Double.parseDouble(serving_qty));
         txt_serving.setText(total_serving + " " + defaultUnitName);
         txt_serving2.setText(total_serving +" "+defaultUnitName);
         txt_food_date.setText(Food_Date);
@@ -226,17 +226,19 @@ public class AddFoodActivity extends CoreActivity {
         String serving_qty = txt_serving_qty.getText().toString().trim();
 
         // An empty quantity counts as zero servings, so clearing the field shows zero iodine
-        // instead of failing. Text that is not a number, such as a lone ".", still throws from
-        // parseDouble.
+        // instead of failing. Text that is not yet a number, such as a lone ".", counts as zero
+        // too.
         if (!serving_qty.equals("")) {
-            totalIodine = Double.parseDouble(serving_qty);
+            try {
+                totalIodine = Double.parseDouble(serving_qty);
+            } catch (NumberFormatException e) {
+            }
         }
 
         String givenIodine = ObjSelectedIodine.getIodine();
 
-        // Dropping all non-digits also drops a decimal point, so a serving of "1.5 cup" is read as
-        // 15.
-        String serving = ObjSelectedIodine.getServing().replaceAll("\\D+", "");
+        // Keeps the digits and the decimal point, so a serving of "1.5g" is read as 1.5.
+        String serving = ObjSelectedIodine.getServing().replaceAll("[^\\d.]+", "");
 
         double iodine = Double.parseDouble(givenIodine);
         double qty = totalIodine;

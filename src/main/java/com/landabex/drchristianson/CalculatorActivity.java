@@ -51,6 +51,7 @@ public class CalculatorActivity extends CoreActivity {
     static TextView txt_food_date;
 
     private UserIodineAdapter userIodineAdapter;
+    private ItemTouchHelper itemTouchHelper;
     List<UserIodineData> useriodineDataArrayList = new ArrayList<>();
     List<IodineData> iodineDataArrayList = new ArrayList<>();
 
@@ -249,15 +250,24 @@ public class CalculatorActivity extends CoreActivity {
                             dialogInterface.dismiss();
                         }
                     });
+                    // Back or a tap outside the dialog puts the row back too.
+                    builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            userIodineAdapter.notifyDataSetChanged();
+                        }
+                    });
                     AlertDialog alert11 = builder1.create();
                     alert11.show();
                 }
 
             };
 
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeHandler);
-            // A new helper is attached on every reload, so more than one can end up on the same
-            // RecyclerView.
+            // The previous reload's helper is detached first, so only one is on the RecyclerView.
+            if (itemTouchHelper != null) {
+                itemTouchHelper.attachToRecyclerView(null);
+            }
+            itemTouchHelper = new ItemTouchHelper(swipeHandler);
             itemTouchHelper.attachToRecyclerView(recyclerView);
 
 

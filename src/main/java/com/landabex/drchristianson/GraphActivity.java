@@ -171,8 +171,8 @@ public class GraphActivity extends CoreActivity {
             public String getFormattedValue(float value) {
                 SimpleDateFormat df = new SimpleDateFormat("dd MMM");
                 Calendar c = Calendar.getInstance();
-                // Resolves the day against the current year, so a bar from the previous year
-                // (first week of January) is labelled as that day number in this year.
+                // Resolves the day against the current year; 0 and below step back into the
+                // previous year, so 0 is labelled 31 Dec.
                 c.set(Calendar.DAY_OF_YEAR,(int)value);
 
                 return df.format(c.getTime());
@@ -306,9 +306,12 @@ public class GraphActivity extends CoreActivity {
                 flagDataExist = true;
             }
 
-            // The x value is the day of year, e.g. 3 January gives 3; across a year boundary the
-            // last days of December get larger x values than early January ones.
+            // The x value is the day of year, e.g. 3 January gives 3; days of the previous year
+            // count back from 0 (31 December), so the bars stay in order across a year boundary.
             long j = (long) c.get(Calendar.DAY_OF_YEAR);
+            if (c.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR)) {
+                j -= c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
             BarEntry BarEntry = new BarEntry(j, totalIodine);
             yValues.add(BarEntry);
 

@@ -13,6 +13,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private SplashActivity activity;
     SharedPreferences prefs;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // Runs for 3000 ms; the 1000 ms ticks do nothing and only the finish matters.
-        new CountDownTimer(3000,1000){
+        timer = new CountDownTimer(3000,1000){
             public void onTick(long millisUntilFinished) {
 
             }
@@ -57,5 +58,12 @@ public class SplashActivity extends AppCompatActivity {
         }.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the 3 s are up cancels the timer, so it opens no screen.
+        timer.cancel();
+        super.onDestroy();
     }
 }

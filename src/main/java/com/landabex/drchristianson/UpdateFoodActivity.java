@@ -140,9 +140,9 @@ public class UpdateFoodActivity extends CoreActivity {
         });
 
         if(useriodineDataArrayList.size()>0) {
-            // Only the digits are kept, so a serving of "100g" gives "100" and a total of "250g"
-            // gives "250".
-            String old_serving = useriodineDataArrayList.get(0).getServing().replaceAll("\\D+", "");
+            // Only the digits (and the serving's decimal point) are kept, so a serving of "100g"
+            // gives "100", "1.5g" gives "1.5" and a total of "250g" gives "250".
+            String old_serving = useriodineDataArrayList.get(0).getServing().replaceAll("[^\\d.]+", "");
             String old_total_serving = useriodineDataArrayList.get(0).getTotal_serving().replaceAll("\\D+", "");
             // Removing those digits from the serving text leaves its unit, so "100g" gives "g".
             // This replaces the name derived from preferences.
@@ -157,7 +157,7 @@ public class UpdateFoodActivity extends CoreActivity {
             // This puts the cursor after the prefilled quantity.
             txt_serving_qty.setSelection(txt_serving_qty.getText().length());
             double total_serving = UtilityMethods.getTotalServing(defaultUnit, Integer.parseInt(old_total_serving));
-            double serving = UtilityMethods.getTotalServing(defaultUnit, Integer.parseInt(old_serving));
+            double serving = UtilityMethods.getTotalServing(defaultUnit, Double.parseDouble(old_serving));
             // This runs after the watcher, so the label shows the stored total converted by
             // getTotalServing rather than the one calculateIodine just wrote.
             txt_serving.setText( total_serving + " " + defaultUnitName);
@@ -183,19 +183,23 @@ public class UpdateFoodActivity extends CoreActivity {
 
     /**
      * Multiplies the first row's per-serving iodine by the typed quantity, and multiplies the
-     * serving's digits by the quantity, truncated to int. For a serving of "100g", iodine "20" and
+     * serving's number by the quantity, truncated to int. For a serving of "100g", iodine "20" and
      * quantity 1.5, serving_grams is 150 and the total is 30, formatted by
      * Constants.NUMBER_FORMAT. final_serving becomes "150 g".
      */
     public void calculateIodine() {
         double quantity = 0;
         String qty = txt_serving_qty.getText().toString().trim();
-        // An empty field counts as 0 servings, so both totals become zero.
+        // An empty field, or one that is not yet a number such as a lone ".", counts as 0
+        // servings, so both totals become zero.
         if(!qty.equals("")){
-            quantity = Double.parseDouble(qty);
+            try {
+                quantity = Double.parseDouble(qty);
+            } catch (NumberFormatException e) {
+            }
         }
         String iodine = useriodineDataArrayList.get(0).getIodine();
-        String serving = useriodineDataArrayList.get(0).getServing().replaceAll("\\D+", "");
+        String serving = useriodineDataArrayList.get(0).getServing().replaceAll("[^\\d.]+", "");
         double iodine_amount = Double.parseDouble(iodine);
         int serving_grams = (int)((double)Double.parseDouble(serving)*quantity);
         double total = iodine_amount*quantity;

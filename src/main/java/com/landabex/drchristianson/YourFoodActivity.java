@@ -41,6 +41,7 @@ public class YourFoodActivity extends CoreActivity {
     private YourFoodActivity activity;
     RecyclerView recyclerView;
     private UserIodineAdapter userIodineAdapter;
+    private ItemTouchHelper itemTouchHelper;
     List<UserIodineData> useriodineDataArrayList = new ArrayList<>();
 
     /**
@@ -148,12 +149,22 @@ public class YourFoodActivity extends CoreActivity {
                         dialog.dismiss();
                     }
                 });
+                // Back or a tap outside the dialog puts the row back too.
+                dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        userIodineAdapter.notifyDataSetChanged();
+                    }
+                });
                 AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
             }
         };
 
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeHandler);
+        // The previous reload's helper is detached first, so only one is on the RecyclerView.
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(swipeHandler);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
     }

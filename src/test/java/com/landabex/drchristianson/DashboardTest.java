@@ -94,13 +94,13 @@ public class DashboardTest extends AppTestCase {
         GraphActivity graph = start(GraphActivity.class);
         BarChart chart = graph.findViewById(R.id.barChart);
         BarDataSet set = (BarDataSet) chart.getData().getDataSets().get(0);
-        List<Float> x = new ArrayList<>();
         List<Float> y = new ArrayList<>();
         Calendar day = Calendar.getInstance();
+        float x = day.get(Calendar.DAY_OF_YEAR) - 7;
         day.add(Calendar.DAY_OF_YEAR, -7);
         for (BarEntry entry : set.getEntries()) {
             day.add(Calendar.DAY_OF_YEAR, 1);
-            assertEquals(day.get(Calendar.DAY_OF_YEAR), entry.getX(), 0);
+            assertEquals(++x, entry.getX(), 0);
             assertEquals(new java.text.SimpleDateFormat("dd MMM").format(day.getTime()),
                     chart.getXAxis().getValueFormatter().getFormattedValue(entry.getX()));
             y.add(entry.getY());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landabex.drchristianson.Retrofit.IodineData;
 import com.landabex.drchristianson.Retrofit.UserIodineData;
+import com.landabex.drchristianson.database.Database;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,6 +117,8 @@ public class DayLogTest extends AppTestCase {
         assertEquals("100.0 g", text(add, R.id.txt_serving2));
         TextView servings = add.findViewById(R.id.txt_serving_qty);
         servings.setText("2");
+        servings.setText(".");
+        assertEquals("0", text(add, R.id.txt_iodine));
         servings.setText("");
         assertEquals("0", text(add, R.id.txt_iodine));
         assertEquals("0.0 g", text(add, R.id.txt_serving));
@@ -122,6 +127,40 @@ public class DayLogTest extends AppTestCase {
         assertEquals("Salmon, baked", stored.getName());
         assertEquals(STORED.format(Calendar.getInstance().getTime()), stored.getFood_date());
         assertStored(stored, "1.5", "150 g", "30");
+    }
+
+    @Test
+    public void addAndEditReadAFractionalServing() {
+        importFoods();
+        IodineData kelp = new IodineData();
+        kelp.setName("Kelp granules");
+        kelp.setServing("1.5g");
+        kelp.setIodine("40");
+        Database db = new Database(context);
+        db.open();
+        db.insertIodine(kelp);
+        db.close();
+        Bundle extras = new Bundle();
+        extras.putString("Food_Date", shownDate(0));
+        AddFoodActivity add = pick(start(FoodListActivity.class, extras), "Kelp");
+        assertEquals("1.5 g", text(add, R.id.txt_serving2));
+        typeAndSave(add, "2", "80", "3.0 g");
+        assertStored(entries().get(0), "2", "3 g", "80");
+
+        extras.putInt("Food_ID", entries().get(0).getId());
+        UpdateFoodActivity edit = start(UpdateFoodActivity.class, extras);
+        assertEquals("1.5 g", text(edit, R.id.txt_serving2));
+        typeAndSave(edit, "4", "160", "6.0 g");
+    }
+
+    @Test
+    public void upgradeKeepsTheLoggedEntries() {
+        addEntry("Milk", 0, "1", "10");
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("drchristianson_iodine_db").getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        old.setVersion(1);
+        old.close();
+        assertEquals("Milk", entries().get(0).getName());
     }
 
     @Test
@@ -173,6 +212,8 @@ public class DayLogTest extends AppTestCase {
         edit.findViewById(R.id.actBar_imgSave).performClick();
         assertEquals("Please enter number of servings", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("1", entries().get(1).getServing_qty());
+        servings.setText(".");
+        assertEquals("0", text(edit, R.id.txt_iodine));
 
         typeAndSave(edit, "2.5", "50", "250.0 g");
         assertStored(entries().get(1), "2.5", "250 g", "50");

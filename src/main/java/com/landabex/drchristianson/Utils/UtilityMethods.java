@@ -35,7 +35,7 @@ public class UtilityMethods {
      * The serving in the chosen unit: the grams as they are, or for "O" ounces rounded to two
      * decimals.
      */
-    public static double getTotalServing(String unitId, int grams) {
+    public static double getTotalServing(String unitId, double grams) {
         if (unitId.equals("O")) {
             return Math.round(grams / 28.3495 * 100) / 100.0;
         }

@@ -113,9 +113,9 @@ public class Database {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            // Only the food table is rebuilt; the user's logged entries stay.
             IodineDbManager.dropTable(db);
-            UserIodineDbManager.dropTable(db);
-            onCreate(db);
+            IodineDbManager.createTable(db);
         }
     }
 }
