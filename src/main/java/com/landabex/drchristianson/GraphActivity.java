@@ -43,6 +43,7 @@ import com.landabex.drchristianson.Utils.JSONReader;
 import com.landabex.drchristianson.Utils.UtilityMethods;
 import com.landabex.drchristianson.adapter.UserIodineDateAdapter;
 import com.landabex.drchristianson.database.Database;
+import com.landabex.drchristianson.database.IodineDbManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public class GraphActivity extends CoreActivity {
         System.out.println("test123 isIodineExists>>>"+isIodineExists);
 
         // Any value other than "Y", including a missing key, shows the sync prompt; only
-        // ReadCSVNetwork sets "Y".
+        // ReadIodineJSON sets "Y".
         if (!prefs.getString("IodinSync","").equals("Y")){
             syncAlert();
         }
@@ -308,12 +309,12 @@ public class GraphActivity extends CoreActivity {
 
             // The x value is the day of year, e.g. 3 January gives 3; days of the previous year
             // count back from 0 (31 December), so the bars stay in order across a year boundary.
-            long j = (long) c.get(Calendar.DAY_OF_YEAR);
+            long j = c.get(Calendar.DAY_OF_YEAR);
             if (c.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR)) {
                 j -= c.getActualMaximum(Calendar.DAY_OF_YEAR);
             }
-            BarEntry BarEntry = new BarEntry(j, totalIodine);
-            yValues.add(BarEntry);
+            BarEntry barEntry = new BarEntry(j, totalIodine);
+            yValues.add(barEntry);
 
             // Colour bands: below 50 red, 50 to under 100 green, 100 to 200 inclusive yellow,
             // above 200 red. Exactly one branch matches for any number, so colorList stays the
@@ -396,7 +397,7 @@ public class GraphActivity extends CoreActivity {
      * Reads the bundled Iodine.json and inserts each item into the iodine table off the UI thread,
      * behind a progress dialog.
      */
-    public class ReadCSVNetwork extends AsyncTask<Void, Void, Boolean> {
+    public class ReadIodineJSON extends AsyncTask<Void, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -500,10 +501,10 @@ public class GraphActivity extends CoreActivity {
                 db.open();
                 // The iodine table is emptied before re-import so the JSON load does not add
                 // duplicate rows.
-                db.deleteRecord("iodine",null);
+                db.deleteRecord(IodineDbManager.TABLE_IODINE,null);
                 db.close();
 
-                new ReadCSVNetwork().execute();
+                new ReadIodineJSON().execute();
             }
         });
     }
