@@ -84,25 +84,22 @@ public class AddFoodActivity extends CoreActivity {
         }
         System.out.println("Food_Date="+Food_Date);
 
-        Calendar c = Calendar.getInstance();
-        String strDate = sdf.format(c.getTime());
-
         ObjSelectedIodine = application.getObjSelectedIodine();
 
         final_iodine = ObjSelectedIodine.getIodine();
         final_serving = ObjSelectedIodine.getServing();
 
 
-        actBar_imgDrawer = (ImageView) findViewById(R.id.actBar_imgDrawer);
-        actBar_imgSave = (ImageView) findViewById(R.id.actBar_imgSave);
+        actBar_imgDrawer = findViewById(R.id.actBar_imgDrawer);
+        actBar_imgSave = findViewById(R.id.actBar_imgSave);
 
 
-        txt_food_date = (TextView) findViewById(R.id.txt_food_date);
-        txt_food_name = (TextView) findViewById(R.id.txt_food_name);
-        txt_iodine = (TextView) findViewById(R.id.txt_iodine);
-        txt_serving = (TextView) findViewById(R.id.txt_serving);
-        txt_serving2 = (TextView) findViewById(R.id.txt_serving2);
-        txt_serving_qty = (EditText) findViewById(R.id.txt_serving_qty);
+        txt_food_date = findViewById(R.id.txt_food_date);
+        txt_food_name = findViewById(R.id.txt_food_name);
+        txt_iodine = findViewById(R.id.txt_iodine);
+        txt_serving = findViewById(R.id.txt_serving);
+        txt_serving2 = findViewById(R.id.txt_serving2);
+        txt_serving_qty = findViewById(R.id.txt_serving_qty);
 
         // Strips every run of digits from the serving text and leaves whatever remains as the
         // displayed unit name, replacing the value read from prefs. For "150g", serving_qty is
@@ -127,7 +124,7 @@ public class AddFoodActivity extends CoreActivity {
                 // Marks which field the picker result belongs to. onDateSet writes only when this
                 // matches FOOD_DATE_PICKER.
                 DATE_PICKER = FOOD_DATE_PICKER;
-                new AddFoodActivity.DatePickerFragment().show(getSupportFragmentManager(), "datePicker");
+                new DatePickerFragment().show(getSupportFragmentManager(), "datePicker");
             }
         });
 
@@ -222,7 +219,7 @@ public class AddFoodActivity extends CoreActivity {
 
     public void calculateIodine() {
 
-        double totalIodine = 0.0;
+        double qty = 0.0;
         String serving_qty = txt_serving_qty.getText().toString().trim();
 
         // An empty quantity counts as zero servings, so clearing the field shows zero iodine
@@ -230,7 +227,7 @@ public class AddFoodActivity extends CoreActivity {
         // too.
         if (!serving_qty.equals("")) {
             try {
-                totalIodine = Double.parseDouble(serving_qty);
+                qty = Double.parseDouble(serving_qty);
             } catch (NumberFormatException e) {
             }
         }
@@ -241,7 +238,6 @@ public class AddFoodActivity extends CoreActivity {
         String serving = ObjSelectedIodine.getServing().replaceAll("[^\\d.]+", "");
 
         double iodine = Double.parseDouble(givenIodine);
-        double qty = totalIodine;
 
         // The serving total is cut down to a whole number, while the iodine keeps its fraction.
         // For a 150 serving and 1.5 servings, sub_total is 225; for 0.3 servings it is 45.

@@ -115,11 +115,6 @@ public class CalculatorActivity extends CoreActivity {
             }
         });
 
-        String[] arrayIodine = new String[iodineDataArrayList.size()];
-        for (int i = 0; i < iodineDataArrayList.size(); i++) {
-            arrayIodine[i] = iodineDataArrayList.get(i).getName();
-        }
-
         actBar_imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
