@@ -80,14 +80,14 @@ public class UpdateFoodActivity extends CoreActivity {
         useriodineDataArrayList = database.retrieveUserIodine(where);
         database.close();
 
-        actBar_imgDrawer = (ImageView) findViewById(R.id.actBar_imgDrawer);
-        actBar_imgSave = (ImageView) findViewById(R.id.actBar_imgSave);
-        txt_food_date = (TextView) findViewById(R.id.txt_food_date);
-        txt_food_name = (TextView) findViewById(R.id.txt_food_name);
-        txt_iodine = (TextView) findViewById(R.id.txt_iodine);
-        txt_serving = (TextView) findViewById(R.id.txt_serving);
-        txt_serving2 = (TextView) findViewById(R.id.txt_serving2);
-        txt_serving_qty = (EditText) findViewById(R.id.txt_serving_qty);
+        actBar_imgDrawer = findViewById(R.id.actBar_imgDrawer);
+        actBar_imgSave = findViewById(R.id.actBar_imgSave);
+        txt_food_date = findViewById(R.id.txt_food_date);
+        txt_food_name = findViewById(R.id.txt_food_name);
+        txt_iodine = findViewById(R.id.txt_iodine);
+        txt_serving = findViewById(R.id.txt_serving);
+        txt_serving2 = findViewById(R.id.txt_serving2);
+        txt_serving_qty = findViewById(R.id.txt_serving_qty);
 
         txt_serving_qty.addTextChangedListener(new TextWatcher() {
             @Override
@@ -201,7 +201,7 @@ public class UpdateFoodActivity extends CoreActivity {
         String iodine = useriodineDataArrayList.get(0).getIodine();
         String serving = useriodineDataArrayList.get(0).getServing().replaceAll("[^\\d.]+", "");
         double iodine_amount = Double.parseDouble(iodine);
-        int serving_grams = (int)((double)Double.parseDouble(serving)*quantity);
+        int serving_grams = (int)(Double.parseDouble(serving)*quantity);
         double total = iodine_amount*quantity;
         final_iodine = Constants.NUMBER_FORMAT.format(total);
         final_serving = serving_grams + " "+defaultUnitName;

@@ -61,10 +61,10 @@ public class YourFoodActivity extends CoreActivity {
         } catch (Exception e) {
         }
         System.out.println("test123 Food_Date="+Food_Date);
-        actBar_imgDrawer = (ImageView) findViewById(R.id.actBar_imgDrawer);
-        txt_food_date = (TextView) findViewById(R.id.txt_food_date);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        txt_total_iodine = (TextView) findViewById(R.id.txt_total_iodine);
+        actBar_imgDrawer = findViewById(R.id.actBar_imgDrawer);
+        txt_food_date = findViewById(R.id.txt_food_date);
+        recyclerView = findViewById(R.id.recyclerView);
+        txt_total_iodine = findViewById(R.id.txt_total_iodine);
 
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM yyyy");

@@ -48,10 +48,10 @@ public class CoreActivity extends AppCompatActivity {
             final String className = getClass().getSimpleName();
             // In a layout without a footer these lookups return null, and the exception that
             // follows is caught below and ignored, so the footer is simply not wired.
-            footerDashboardLL = (LinearLayout) findViewById(R.id.footerDashboardLL);
-            footerCalculatorLL = (LinearLayout) findViewById(R.id.footerCalculatorLL);
-            footerTipsLL = (LinearLayout) findViewById(R.id.footerTipsLL);
-            imgfooterCalculator = (ImageView) findViewById(R.id.imgfooterCalculator);
+            footerDashboardLL = findViewById(R.id.footerDashboardLL);
+            footerCalculatorLL = findViewById(R.id.footerCalculatorLL);
+            footerTipsLL = findViewById(R.id.footerTipsLL);
+            imgfooterCalculator = findViewById(R.id.imgfooterCalculator);
 
             footerDashboardLL.setOnClickListener(new View.OnClickListener() {
                 @Override
